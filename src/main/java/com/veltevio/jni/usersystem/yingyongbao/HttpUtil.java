@@ -61,7 +61,7 @@ public class HttpUtil implements Runnable {
 			String serverID = product.roleInfo.serverID;
 			
 			/*拼接参数列表*/
-			String url = "http://203.0.113.10/xlwsysdk/" + type + ".php?openid="
+			String url = "http://" + System.getProperty("xlws.pay.server", "203.0.113.10") + "/xlwsysdk/" + type + ".php?openid="
 					+ openid + "&openkey=" + accessToken + "&pf=" + pf
 					+ "&pfkey=" + pf_key + "&pay_token=" + payToken + "&amt="
 					+ amount + "&type=" + loginType + "&serverid="

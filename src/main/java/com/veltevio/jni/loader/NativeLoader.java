@@ -1,0 +1,8 @@
+package com.veltevio.jni.loader;
+
+public class NativeLoader {
+
+	public static void loadNative() {
+		System.loadLibrary("game");
+	}
+}

@@ -1,0 +1,4 @@
+package com.veltevio.utils;
+
+public interface Constan {
+}
