@@ -211,6 +211,8 @@ public class AppTest {
 			assertEquals(List.of("get_balance?" + query), server.requests);
 			assertEquals(code != 1001, logs("YSDKApi").contains("recharge 600 gold order-7,s3"));
 		}
+		Thread.sleep(300); // the store's unpaid answer leads to no pay.php
+		assertEquals(1, server.requests.size());
 		new YSDKCallback(activity).OnPayNotify(new PayRet() {{ payState = PAYSTATE_PAYSUCC; }});
 		idle();
 		awaitPayThreads(2);
