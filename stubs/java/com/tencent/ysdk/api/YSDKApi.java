@@ -43,12 +43,13 @@ public final class YSDKApi {
 	/** A launch from QQ or WeChat carries the extra "platform" (QQ or WX): a wake-up, then its login. */
 	public static void handleIntent(Intent intent) {
 		log("handleIntent");
-		String platform = intent.getStringExtra("platform");
-		if (platform != null) {
+		String extra = intent.getStringExtra("platform");
+		if (extra != null) {
+			ePlatform woken = ePlatform.valueOf(extra);
 			WakeupRet wakeup = new WakeupRet();
-			wakeup.platform = ePlatform.valueOf(platform).ordinal();
+			wakeup.platform = woken.ordinal();
 			userListener.OnWakeupNotify(wakeup);
-			login(ePlatform.valueOf(platform));
+			login(woken);
 		}
 	}
 
