@@ -20,6 +20,7 @@ public class SelectActivity extends Activity {
 	public static boolean isActivityAction = false;
 	private ImageButton qqlogin;
 	private ImageButton weixinlogin;
+	private Timer timer;
 	
 	@Override  
     protected void onCreate(Bundle savedInstanceState) {  
@@ -34,7 +35,7 @@ public class SelectActivity extends Activity {
         // One-shot timer: 3000 ms after creation it posts message 1000 to xgame's handler.
         // TimerTask runs on the timer's own thread, so the message hands the work to the handler's
         // thread.
-        final Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask(){
 			@Override
 			public void run() {
@@ -68,6 +69,7 @@ public class SelectActivity extends Activity {
   
     @Override  
     protected void onDestroy() {  
+        timer.cancel();
         super.onDestroy();  
     } 
 }
