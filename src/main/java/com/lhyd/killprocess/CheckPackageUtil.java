@@ -16,7 +16,7 @@ public class CheckPackageUtil {
 			"com.huluxia.gametools", "org.sbtools.gamehack", "cn.maocai.gamekiller", "com.xxAssistant");
 
 	/** Sends message 110 (obj: a text naming them, arg1: how many) when forbidden apps are installed. */
-	public static void checkPakcage(Activity activity, Handler handler) {
+	public static void checkPackage(Activity activity, Handler handler) {
 		PackageManager pm = activity.getPackageManager();
 		StringBuilder names = new StringBuilder("请卸载以下软件后再进入游戏：");
 		int count = 0;

@@ -145,7 +145,7 @@ public class xgame extends BaseActivity implements Constan{
     	Log.d("TAG","onResume");
         // Runs on every resume; results come back through mHandler, which onCreate has already
         // set.
-        CheckPackageUtil.checkPakcage(this, mHandler);
+        CheckPackageUtil.checkPackage(this, mHandler);
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		  
 		Log.e("TAG",df.format(new Date()));
