@@ -26,7 +26,7 @@ public class UserSystem extends UserSystemBase {
 	public static ProgressDialog mAutoLoginWaitingDlg;
 	public static ProductInfo mProduct;
 	
-	public static final int RrequestCode=100;
+	public static final int REQUEST_CODE=100;
 	
 	public static boolean gSelectFlag = false;
 	
@@ -49,7 +49,7 @@ public class UserSystem extends UserSystemBase {
 			Log.d("TAG", "go SelectActivity");
 			gSelectFlag = true;
 			Intent intent = new Intent(mActivity, SelectActivity.class);
-			mActivity.startActivityForResult(intent, RrequestCode);
+			mActivity.startActivityForResult(intent, REQUEST_CODE);
 		}
 	}
 
