@@ -30,8 +30,8 @@ public class SelectActivity extends Activity {
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.loginlayout);
-        qqlogin = (ImageButton) this.findViewById(R.id.qqlogin);
-        weixinlogin = (ImageButton) this.findViewById(R.id.weixinlogin);
+        qqlogin = this.findViewById(R.id.qqlogin);
+        weixinlogin = this.findViewById(R.id.weixinlogin);
         // One-shot timer: 3000 ms after creation it posts message 1000 to xgame's handler.
         // TimerTask runs on the timer's own thread, so the message hands the work to the handler's
         // thread.

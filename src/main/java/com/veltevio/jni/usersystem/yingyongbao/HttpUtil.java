@@ -98,7 +98,7 @@ public class HttpUtil implements Runnable {
 						String productName = product.itemInfo.productName;
 						byte[] produce = productName.getBytes();
 						String ysdkExt = product.itemInfo.orderID+","+product.roleInfo.serverID;
-						YSDKApi.recharge(zoneId, saveValue, isCanChange, produce,ysdkExt, new YSDKCallback(mActivity));;
+						YSDKApi.recharge(zoneId, saveValue, isCanChange, produce,ysdkExt, new YSDKCallback(mActivity));
 	
 						Log.d("TAG","zoneId="+zoneId+";saveValue="+saveValue+";productName="+productName+";ysdkExt="+ysdkExt);
 					}
